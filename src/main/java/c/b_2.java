@@ -2,29 +2,29 @@ package c;
 
 import android.content.Intent;
 
-import j0.g_2;
-import j0.w_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-import r0.d_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class b_2 extends c.a_2 {
 
-  public static final a_2 a = new a_2((d_2)null);
+  public static final a_2 a = new a_2((DefaultConstructorMarker)null);
 
   @Override
   public Map a(int resultCode, Intent intent) {
     // Any result other than RESULT_OK (-1), such as a cancelled request, is handled the same way
     // as a missing intent or missing extras arrays.
     if (resultCode != -1) {
-      return w_2.d();
+      return MapsKt.emptyMap();
     }
     Map result;
     if (intent == null) {
-      result = w_2.d();
+      result = MapsKt.emptyMap();
     } else {
       String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
       int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -41,9 +41,9 @@ public final class b_2 extends c.a_2 {
           granted.add(isGranted);
         }
 
-        result = w_2.g(g_2.m(j0.a_2.b(permissions), granted));
+        result = MapsKt.toMap(CollectionsKt.zip(ArraysKt.asList(permissions), granted));
       } else {
-        result = w_2.d();
+        result = MapsKt.emptyMap();
       }
     }
 
@@ -53,7 +53,7 @@ public final class b_2 extends c.a_2 {
   public static final class a_2 {
     private a_2() {}
 
-    public a_2(d_2 marker) {
+    public a_2(DefaultConstructorMarker marker) {
       this();
     }
   }

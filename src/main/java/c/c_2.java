@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import r0.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class c_2 extends c.a_2 {
 
-  public static final a_2 a = new a_2((d_2)null);
+  public static final a_2 a = new a_2((DefaultConstructorMarker)null);
 
   @Override
   public ActivityResult a(int resultCode, Intent intent) {
@@ -20,7 +20,7 @@ public final class c_2 extends c.a_2 {
   public static final class a_2 {
     private a_2() {}
 
-    public a_2(d_2 marker) {
+    public a_2(DefaultConstructorMarker marker) {
       this();
     }
   }

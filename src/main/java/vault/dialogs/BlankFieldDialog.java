@@ -12,7 +12,7 @@ public class BlankFieldDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the Builder class for convenient dialog construction
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.k());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("A required field cannot be blank.")
 				.setPositiveButton("Try Again",
 						new DialogInterface.OnClickListener() {

@@ -18,7 +18,7 @@ public class CloseVaultDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the Builder class for convenient dialog construction
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.k());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("Are you sure you want to close Vaultage?")
 				.setPositiveButton("Yes",
 						new DialogInterface.OnClickListener() {

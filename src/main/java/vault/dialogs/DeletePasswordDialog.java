@@ -16,7 +16,7 @@ public class DeletePasswordDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.k());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("Are you sure you would like to delete this password?")
 				.setPositiveButton("Yes",
 						new DialogInterface.OnClickListener() {

@@ -14,7 +14,7 @@ public class HelpDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.k());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle("Help");
 		builder.setMessage(this.message).setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {

@@ -11,7 +11,7 @@ public class IncorrectPasswordDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.k());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("Sorry, the password is incorrect.")
 				.setPositiveButton("Try Again",
 						new DialogInterface.OnClickListener() {

@@ -11,7 +11,7 @@ public class InvalidPinDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the Builder class for convenient dialog construction
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.k());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("The PIN you have entered is invalid.")
 				.setPositiveButton("Try Again",
 						new DialogInterface.OnClickListener() {

@@ -12,7 +12,7 @@ public class PasswordMismatchDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the Builder class for convenient dialog construction
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.k());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("Sorry, the passwords entered are not the same.")
 				.setPositiveButton("Try Again",
 						new DialogInterface.OnClickListener() {

@@ -11,7 +11,7 @@ public class PasswordUpdateFailedDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the Builder class for convenient dialog construction
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.k());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("Updating the password was unsuccessful.")
 				.setPositiveButton("OK",
 						new DialogInterface.OnClickListener() {

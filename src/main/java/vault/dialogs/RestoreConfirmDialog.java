@@ -20,7 +20,7 @@ public class RestoreConfirmDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the Builder class for convenient dialog construction
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.k());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		// One class serves both confirmation steps, and secondCheck picks which warning is shown.
 		builder.setMessage(this.secondCheck ? this.secondWarning : this.firstWarning)
 				.setPositiveButton("Yes, restore my vault.",

@@ -14,8 +14,8 @@ import com.torrotia.apps.vaultage.Logout;
 import com.torrotia.apps.vaultage.Main;
 import com.torrotia.apps.vaultage.Settings;
 
-import resources.MenuIds;
-import resources.StringIds;
+import common.MenuIds;
+import strings.StringIds;
 import vault.dialogs.CloseVaultDialog;
 
 /**
@@ -59,7 +59,7 @@ public abstract class ActivityNavigator {
         if (closeVault) {
             CloseVaultDialog dialog = new CloseVaultDialog();
             dialog.setContext(activity);
-            dialog.M1(activity.getSupportFragmentManager(), "Close");
+            dialog.show(activity.getSupportFragmentManager(), "Close");
         }
 
         Intent intent = null;

@@ -45,7 +45,7 @@ public class About extends BaseActivity {
         // restores it, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .b(MenuIds.fragmentContainer, new AboutFragment()).g();
+                    .add(MenuIds.fragmentContainer, new AboutFragment()).commit();
         }
     }
 

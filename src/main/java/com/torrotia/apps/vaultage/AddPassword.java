@@ -79,7 +79,7 @@ public class AddPassword extends BaseActivity {
         // The handler's last error replaces the generic message, but only when it is non-empty.
         if (!vaultHandlerAdd.getLastError().equals("")) msg = vaultHandlerAdd.getLastError();
         pwdError.setMessage(msg);
-        pwdError.M1(getSupportFragmentManager(), "passwordIncorrect");
+        pwdError.show(getSupportFragmentManager(), "passwordIncorrect");
         // After a failed save, every field except notes is cleared and must be re-entered.
         nameField.setText("");
         passwd.setText("");
@@ -112,7 +112,7 @@ public class AddPassword extends BaseActivity {
         if (pwdName.equals("")) {
             nameField.requestFocus();
             BlankFieldDialog blankDialog = new BlankFieldDialog();
-            blankDialog.M1(getSupportFragmentManager(), "cannotbeblank");
+            blankDialog.show(getSupportFragmentManager(), "cannotbeblank");
             return;
         }
         CheckBox encryptPassword = (CheckBox) findViewById(MenuIds.encryptCheckBox);
@@ -126,7 +126,7 @@ public class AddPassword extends BaseActivity {
             Pattern p = Pattern.compile("[-+]?\\d+(\\.\\d+)?");
             if (!p.matcher(pin).matches()) {
                 InvalidPinDialog pwdError = new InvalidPinDialog();
-                pwdError.M1(getSupportFragmentManager(), "unmatchedpwds");
+                pwdError.show(getSupportFragmentManager(), "unmatchedpwds");
                 pinTextBox.setText("");
                 pinTextBox.requestFocus();
 
@@ -194,7 +194,7 @@ public class AddPassword extends BaseActivity {
         setContentView(LayoutIds.addPasswordLayout);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .b(MenuIds.fragmentContainer, new AddPasswordFragment()).g();
+                    .add(MenuIds.fragmentContainer, new AddPasswordFragment()).commit();
         }
         // If locked, this screen finishes. The same check repeats in onResume, so coming back to
         // the screen while locked also closes it.

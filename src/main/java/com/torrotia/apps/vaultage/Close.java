@@ -30,7 +30,7 @@ public class Close extends AppCompatActivity {
         setContentView(LayoutIds.closeLayout);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .b(MenuIds.fragmentContainer, new CloseFragment()).g();
+                    .add(MenuIds.fragmentContainer, new CloseFragment()).commit();
         }
 
         //reset locked / unlocked, etc.

@@ -131,7 +131,7 @@ public class DeletePassword extends BaseActivity {
 
                     DeletePasswordDialog deleteDialog = new DeletePasswordDialog();
                     deleteDialog.setTarget(activity, passwordName);
-                    deleteDialog.M1(getSupportFragmentManager(), "passwordIncorrect");
+                    deleteDialog.show(getSupportFragmentManager(), "passwordIncorrect");
 
 
                 }
@@ -144,7 +144,7 @@ public class DeletePassword extends BaseActivity {
         setContentView(LayoutIds.deletePasswordLayout);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .b(MenuIds.fragmentContainer, new DeletePasswordFragment()).g();
+                    .add(MenuIds.fragmentContainer, new DeletePasswordFragment()).commit();
         }
     }
 

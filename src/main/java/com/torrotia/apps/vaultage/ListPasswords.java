@@ -217,7 +217,7 @@ public class ListPasswords extends BaseActivity  {
         setContentView(LayoutIds.listPasswordsLayout);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .b(MenuIds.fragmentContainer, new ListPasswordsFragment()).g();
+                    .add(MenuIds.fragmentContainer, new ListPasswordsFragment()).commit();
         }
     }
 

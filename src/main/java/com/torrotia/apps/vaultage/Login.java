@@ -99,7 +99,7 @@ public class Login extends BaseActivity {
             // recorded as a failure.
             MessageDialog pwdError = new MessageDialog();
             pwdError.setMessage("Sorry, you vault is locked out for approximately " + lockout.getUnlockTimeSeconds() + " seconds.");
-            pwdError.M1(getSupportFragmentManager(), "passwordIncorrect");
+            pwdError.show(getSupportFragmentManager(), "passwordIncorrect");
             clearLoginField();
             return;
 
@@ -142,7 +142,7 @@ public class Login extends BaseActivity {
             {
                 pwdError.setMessage("Your password was incorrect, you have " + remaining + " attempts until you are temporarily locked out.");
             }
-            pwdError.M1(getSupportFragmentManager(), "passwordIncorrect");
+            pwdError.show(getSupportFragmentManager(), "passwordIncorrect");
             clearLoginField();
         }
     }
@@ -158,7 +158,7 @@ public class Login extends BaseActivity {
         setContentView(LayoutIds.loginLayout);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .b(MenuIds.fragmentContainer, new LoginFragment()).g();
+                    .add(MenuIds.fragmentContainer, new LoginFragment()).commit();
         }
 
         this.globals = (Globals)getApplicationContext();
@@ -182,7 +182,7 @@ public class Login extends BaseActivity {
         if (lockout.isLocked()) {
             MessageDialog pwdError = new MessageDialog();
             pwdError.setMessage("Sorry, you vault is locked out for approximately " + lockout.getUnlockTimeSeconds());
-            pwdError.M1(getSupportFragmentManager(), "passwordIncorrect");
+            pwdError.show(getSupportFragmentManager(), "passwordIncorrect");
             clearLoginField();
         }
     }

@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.BaseActivity;
-import app.Layouts;
-import app.MenuIds;
-import app.Menus;
+import common.BaseActivity;
+import common.LayoutIds;
+import common.MenuIds;
+import common.MenuResIds;
 
 import vault.dialogs.InvalidPinDialog;
 import vault.dialogs.PasswordUpdateFailedDialog;
@@ -102,7 +102,7 @@ public class UpdatePassword extends BaseActivity {
         etPwd.setText(newPwd);
 
         // setText above also fires the watcher added in onStart, which binds the same value.
-        ClipboardHelper.bindPassword(activity,MenuIds.pwdInfo, newPwd);
+        ClipboardHelper.copy(activity,MenuIds.pwdInfo, newPwd);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class UpdatePassword extends BaseActivity {
         // Prevent screenshots of the sensitive content
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        setContentView(Layouts.activityUpdatePassword);
+        setContentView(LayoutIds.activityUpdatePassword);
 
         // Add the form only on first creation. After a recreation the fragment manager restores
         // the fragment itself, and adding it again would stack a second form.
@@ -134,7 +134,7 @@ public class UpdatePassword extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(Menus.updatePasswordMenu, menu);
+        inflater.inflate(MenuResIds.updatePasswordMenu, menu);
         return true;
     }
 
@@ -155,7 +155,7 @@ public class UpdatePassword extends BaseActivity {
 
         EditText etPwd = (EditText) this.findViewById(MenuIds.etPwd);
         // Bind the current field value once, since the watcher below only reacts to later edits.
-        ClipboardHelper.bindPassword(this,MenuIds.pwdInfo, etPwd.getText().toString());
+        ClipboardHelper.copy(this,MenuIds.pwdInfo, etPwd.getText().toString());
 
         etPwd.addTextChangedListener(new TextWatcher() {
             @Override
@@ -168,7 +168,7 @@ public class UpdatePassword extends BaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                ClipboardHelper.bindPassword(activity,MenuIds.pwdInfo, s.toString());
+                ClipboardHelper.copy(activity,MenuIds.pwdInfo, s.toString());
             }
         });
     }
@@ -182,7 +182,7 @@ public class UpdatePassword extends BaseActivity {
                 LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
             // Inflate the layout for this fragment
-            return inflater.inflate(Layouts.fragmentUpdatePassword, container, false);
+            return inflater.inflate(LayoutIds.fragmentUpdatePassword, container, false);
         }
     }
 
