@@ -16,11 +16,9 @@ public class Globals extends Application {
 
     /**
      * Template vault holding a single entry whose value, name and description are all "default".
+     * It carries no DOCTYPE, since VaultXmlHandler.parseXml refuses one.
      */
-    private String defaultXml = "<?xml version=\"1.0\"?><!DOCTYPE passwords [<!ELEMENT passwords " +
-            "(password)><!ELEMENT password (#PCDATA)><!ATTLIST password pwdvalue " +
-            "CDATA #REQUIRED><!ATTLIST password name CDATA #REQUIRED><!ATTLIST " +
-            "password desc CDATA #IMPLIED><!ATTLIST passwords id CDATA #IMPLIED>]>" +
+    private String defaultXml = "<?xml version=\"1.0\"?>" +
             "<passwords id=\"root\"><password pwdvalue=\"default\" name=\"default\" " +
             "desc=\"default\" /></passwords> ";
 
