@@ -4,6 +4,8 @@ import com.torrotia.apps.vaultage.R;
 
 /**
  * Names the app's view and menu item ids (R.id constants, so they may be used as switch cases).
+ * Views of the same purpose on different screens share an id: AddPassword's and UpdatePassword's
+ * forms, Main's and Settings' new password, and the entry's fields on the profile screens.
  */
 public final class MenuIds {
     // Menu items
@@ -40,18 +42,15 @@ public final class MenuIds {
     public static final int upperCaseCheckBox = R.id.upper_case_check;
     public static final int symbolsCheckBox = R.id.symbols_check;
     public static final int clipboardTarget = R.id.clipboard_notice;
-    public static final int etPwd = R.id.et_pwd;
-    public static final int etPwdName = R.id.et_pwd_name;
-    public static final int etPwdUserId = R.id.et_pwd_user_id;
-    public static final int etPwdNotes = R.id.et_pwd_notes;
-    public static final int etPin = R.id.et_pin;
-    public static final int cbNumbers = R.id.cb_numbers;
-    public static final int cbSpecial = R.id.cb_special;
-    public static final int cbEncUsePin = R.id.cb_enc_use_pin;
-    public static final int pwdInfo = R.id.pwd_info;
-    public static final int mainForm = R.id.main_form;
-    public static final int newMasterPassword = R.id.new_master_password;
-    public static final int confirmMasterPassword = R.id.confirm_master_password;
+    public static final int etPwd = R.id.password_input;
+    public static final int etPwdName = R.id.name_input;
+    public static final int etPwdUserId = R.id.user_id_input;
+    public static final int etPwdNotes = R.id.notes_input;
+    public static final int etPin = R.id.pin_input;
+    public static final int cbNumbers = R.id.upper_case_check;
+    public static final int cbSpecial = R.id.symbols_check;
+    public static final int cbEncUsePin = R.id.encrypt_check;
+    public static final int pwdInfo = R.id.clipboard_notice;
     public static final int oldPassword = R.id.old_password;
     public static final int newPassword = R.id.new_password;
     public static final int confirmPassword = R.id.confirm_password;
@@ -59,9 +58,4 @@ public final class MenuIds {
     public static final int backupPassword = R.id.backup_password;
     public static final int seedInput = R.id.seed_input;
     public static final int restorePassword = R.id.restore_password;
-    public static final int profileName = R.id.profile_name;
-    public static final int profilePassword = R.id.profile_password;
-    public static final int profileUserId = R.id.profile_user_id;
-    public static final int profileNotes = R.id.profile_notes;
-    public static final int unlockPin = R.id.unlock_pin;
 }

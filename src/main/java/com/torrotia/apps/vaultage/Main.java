@@ -30,8 +30,6 @@ public class Main extends AppCompatActivity {
             finish();
             return;
         }
-        setContentView(LayoutIds.mainLayout);
-
         EulaDialog eula = new EulaDialog(this);
         if (eula.hasAgreedToEula()) {
             enterVault();
@@ -48,7 +46,7 @@ public class Main extends AppCompatActivity {
             startActivity(new Intent(this, Login.class));
             finish();
         } else {
-            findViewById(MenuIds.mainForm).setVisibility(View.VISIBLE);
+            setContentView(LayoutIds.mainLayout);
         }
     }
 
@@ -58,8 +56,8 @@ public class Main extends AppCompatActivity {
      * @param theButton the Button object
      */
     public void createVault(View theButton) {
-        String password = ((EditText) findViewById(MenuIds.newMasterPassword)).getText().toString();
-        String confirm = ((EditText) findViewById(MenuIds.confirmMasterPassword)).getText().toString();
+        String password = ((EditText) findViewById(MenuIds.newPassword)).getText().toString();
+        String confirm = ((EditText) findViewById(MenuIds.confirmPassword)).getText().toString();
         if (password.equals("") || confirm.equals("")) {
             new BlankFieldDialog().show(getSupportFragmentManager(), "cannotbeblank");
             return;

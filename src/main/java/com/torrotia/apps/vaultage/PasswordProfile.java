@@ -28,10 +28,10 @@ public class PasswordProfile extends BaseActivity {
         setContentView(LayoutIds.passwordProfileLayout);
 
         Intent intent = getIntent();
-        ((TextView) findViewById(MenuIds.profileName)).setText(intent.getStringExtra("pwdname"));
-        ((TextView) findViewById(MenuIds.profilePassword)).setText(intent.getStringExtra("pwd"));
-        ((TextView) findViewById(MenuIds.profileUserId)).setText(intent.getStringExtra("pwduserid"));
-        ((TextView) findViewById(MenuIds.profileNotes)).setText(intent.getStringExtra("pwdnotes"));
+        ((TextView) findViewById(MenuIds.nameInput)).setText(intent.getStringExtra("pwdname"));
+        ((TextView) findViewById(MenuIds.passwordInput)).setText(intent.getStringExtra("pwd"));
+        ((TextView) findViewById(MenuIds.userIdInput)).setText(intent.getStringExtra("pwduserid"));
+        ((TextView) findViewById(MenuIds.notesInput)).setText(intent.getStringExtra("pwdnotes"));
     }
 
     @Override

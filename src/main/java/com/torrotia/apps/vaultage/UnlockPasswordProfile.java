@@ -53,7 +53,7 @@ public class UnlockPasswordProfile extends BaseActivity {
      * @param theButton the Button object
      */
     public void unlockPassword(View theButton) {
-        EditText pinField = (EditText) findViewById(MenuIds.unlockPin);
+        EditText pinField = (EditText) findViewById(MenuIds.pinInput);
         Intent caller = getIntent();
         String key = pinField.getText().toString() + caller.getStringExtra("pwdname");
         String password = CryptoUtil.decrypt(caller.getStringExtra("pwd"), key, this);

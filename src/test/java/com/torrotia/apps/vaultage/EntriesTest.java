@@ -168,10 +168,10 @@ public class EntriesTest {
         ListPasswords list = start(ListPasswords.class);
         tapRow(list, MenuIds.passwordListView, 0);
         PasswordProfile profile = follow(list, PasswordProfile.class);
-        assertEquals("Mail", text(profile, MenuIds.profileName));
-        assertEquals("pw1", text(profile, MenuIds.profilePassword));
-        assertEquals("me", text(profile, MenuIds.profileUserId));
-        assertEquals("note", text(profile, MenuIds.profileNotes));
+        assertEquals("Mail", text(profile, MenuIds.nameInput));
+        assertEquals("pw1", text(profile, MenuIds.passwordInput));
+        assertEquals("me", text(profile, MenuIds.userIdInput));
+        assertEquals("note", text(profile, MenuIds.notesInput));
 
         tap(profile, "Edit");
         UpdatePassword update = follow(profile, UpdatePassword.class);
@@ -193,15 +193,15 @@ public class EntriesTest {
         ListPasswords list = follow(add, ListPasswords.class);
         tapRow(list, MenuIds.passwordListView, 0);
         UnlockPasswordProfile unlock = follow(list, UnlockPasswordProfile.class);
-        type(unlock, MenuIds.unlockPin, "1234");
+        type(unlock, MenuIds.pinInput, "1234");
         tap(unlock, "Unlock");
         assertEquals("The PIN you have entered is invalid.", dialogMessage());
 
-        type(unlock, MenuIds.unlockPin, "4321");
+        type(unlock, MenuIds.pinInput, "4321");
         tap(unlock, "Unlock");
         PasswordProfile profile = follow(unlock, PasswordProfile.class);
-        assertEquals("s3cret", text(profile, MenuIds.profilePassword));
-        assertEquals("me@example.org", text(profile, MenuIds.profileUserId));
+        assertEquals("s3cret", text(profile, MenuIds.passwordInput));
+        assertEquals("me@example.org", text(profile, MenuIds.userIdInput));
     }
 
     @Test

@@ -109,8 +109,8 @@ final class Screens {
     static Main createVault() {
         Main main = start(Main.class);
         answer(AlertDialog.BUTTON_POSITIVE);
-        type(main, common.MenuIds.newMasterPassword, MASTER);
-        type(main, common.MenuIds.confirmMasterPassword, MASTER);
+        type(main, common.MenuIds.newPassword, MASTER);
+        type(main, common.MenuIds.confirmPassword, MASTER);
         tap(main, "Create vault");
         return main;
     }

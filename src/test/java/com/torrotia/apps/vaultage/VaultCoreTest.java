@@ -32,6 +32,7 @@ public class VaultCoreTest {
     @Test
     public void eulaIsAskedUntilAcceptedAndDeclineFinishes() {
         Main declined = start(Main.class);
+        assertNull(declined.findViewById(MenuIds.newPassword));
         assertEquals("License Agreement v1.0", shadowOf(dialog()).getTitle().toString());
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(declined.isFinishing());
@@ -41,7 +42,7 @@ public class VaultCoreTest {
         ShadowAlertDialog.reset();
         Main accepted = start(Main.class);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(accepted.findViewById(MenuIds.mainForm).isShown());
+        assertTrue(accepted.findViewById(MenuIds.newPassword).isShown());
     }
 
     @Test
@@ -65,10 +66,10 @@ public class VaultCoreTest {
     public void firstRunFormRefusesBlankAndMismatchedPasswords() {
         Main main = start(Main.class);
         answer(AlertDialog.BUTTON_POSITIVE);
-        type(main, MenuIds.newMasterPassword, "one");
+        type(main, MenuIds.newPassword, "one");
         tap(main, "Create vault");
         assertEquals("A required field cannot be blank.", dialogMessage());
-        type(main, MenuIds.confirmMasterPassword, "two");
+        type(main, MenuIds.confirmPassword, "two");
         tap(main, "Create vault");
         assertEquals("Sorry, the passwords entered are not the same.", dialogMessage());
         assertFalse(new File(app().getFilesDir(), "vxdb").exists());
