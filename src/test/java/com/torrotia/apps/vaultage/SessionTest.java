@@ -12,9 +12,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
+import android.view.MotionEvent;
 
 import androidx.activity.result.ActivityResult;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
@@ -111,6 +113,20 @@ public class SessionTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(Logout.class.getName(), next.getComponent().getClassName());
         assertEquals("TRUE", next.getStringExtra("timeout"));
+    }
+
+    @Test
+    public void touchingAScreenRefreshesTheIdleTimer() throws Exception {
+        ListPasswords list = unlockedVault();
+        Field timerField = Globals.class.getDeclaredField("lockTimer");
+        timerField.setAccessible(true);
+        Field lastActivity = IdleLockThread.class.getDeclaredField("lastActivityTime");
+        lastActivity.setAccessible(true);
+        Object timer = timerField.get(app());
+        long before = lastActivity.getLong(timer);
+        Thread.sleep(20);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(lastActivity.getLong(timer) > before);
     }
 
     @Test
