@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -38,6 +39,9 @@ final class Screens {
     }
 
     static <T extends Activity> T start(Intent intent, Class<T> screen) {
+        // Animations off, as a device's setting does: the login form's endless animator would
+        // keep idle() from returning.
+        ValueAnimator.setDurationScale(0f);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;

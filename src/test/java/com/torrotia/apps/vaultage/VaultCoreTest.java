@@ -8,24 +8,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.vault.handler.VaultHandler;
 import app.vault.store.VaultFileReader;
+import com.torrotia.apps.vaultage.ui.AnimatedLinesView;
 import common.MenuIds;
 import crypto.CryptoUtil;
 
-/** Launch, first run, login with lockout and MOTD, and the master password change. */
+/** Launch, first run, login with lockout, MOTD and its moving shapes, and the master password change. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultCoreTest {
 
@@ -123,6 +134,32 @@ public class VaultCoreTest {
         assertTrue(seeds.contains(text(login, MenuIds.motdText)));
         tap(login, "Another tip");
         assertTrue(seeds.contains(text(login, MenuIds.motdText)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void loginShowsTheMovingShapes() {
+        Main main = createVault();
+        // Animations on for this test; frames come only as the clock moves.
+        ValueAnimator.setDurationScale(1f);
+        ShadowChoreographer.setPaused(true);
+        Login login = Robolectric.buildActivity(Login.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup form = (ViewGroup) login.findViewById(MenuIds.motdText).getParent();
+        View lines = form.getChildAt(form.getChildCount() - 1);
+        assertTrue(lines instanceof AnimatedLinesView);
+        assertTrue(lines.getWidth() > 0 && lines.getHeight() > 0);
+
+        Bitmap before = drawing(lines);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(before.sameAs(drawing(lines)));
+    }
+
+    private static Bitmap drawing(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test
