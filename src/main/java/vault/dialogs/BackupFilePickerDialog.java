@@ -80,6 +80,11 @@ public class BackupFilePickerDialog extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
+    // A picker made anew by the system (after a rotation) opens its folder again from the
+    // arguments.
+    if (this.exportImport == null) {
+      open(getArguments().getString("directory"), (ExportImport) getActivity());
+    }
     AlertDialog.Builder builder = new AlertDialog.Builder(this.exportImport);
     if (this.pickerMode == 1000) {
       builder.setTitle("Current Directory: " + this.currentDir.getAbsolutePath());
@@ -139,17 +144,20 @@ public class BackupFilePickerDialog extends DialogFragment {
         }
       });
     }
-    Dialog dialog = builder.show();
+    Dialog dialog = builder.create();
     return dialog;
   }
 
   /**
    * Call this before the dialog is shown, since onCreateDialog reads currentDir, exportImport and
-   * fileNames.
+   * fileNames. The folder is kept in the arguments too.
    */
   public void open(String directoryFilepath, ExportImport exportImport) {
     this.currentDir = new File(directoryFilepath);
     this.exportImport = exportImport;
     this.loadFileList();
+    Bundle arguments = new Bundle();
+    arguments.putString("directory", directoryFilepath);
+    setArguments(arguments);
   }
 }

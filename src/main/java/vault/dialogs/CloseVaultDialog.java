@@ -17,6 +17,10 @@ public class CloseVaultDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// A dialog made anew by the system (after a rotation) was never given a context.
+		if (context == null) {
+			context = getActivity();
+		}
 		// Use the Builder class for convenient dialog construction
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("Are you sure you want to close Vaultage?")
@@ -25,8 +29,8 @@ public class CloseVaultDialog extends DialogFragment {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// The intent is built from the context field, so setContext must
-								// be called before the user can tap Yes.
+								// The intent is built from the context field: the one setContext
+								// gave, or the activity.
 								Intent closeVaultage = new Intent(context,
 										Close.class);
 								closeVaultage
@@ -48,8 +52,8 @@ public class CloseVaultDialog extends DialogFragment {
 	}
 
 	/**
-	 * This context is held as a plain field and is not saved or restored with the fragment's
-	 * state.
+	 * This context is held as a plain field and is not saved with the fragment's state; a dialog
+	 * made anew takes its activity instead.
 	 */
 	public void setContext(Context context) {
 		this.context = context;

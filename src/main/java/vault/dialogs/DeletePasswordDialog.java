@@ -16,6 +16,12 @@ public class DeletePasswordDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// A dialog made anew by the system (after a rotation) takes its target from the
+		// activity and the arguments.
+		if (deletePassword == null) {
+			deletePassword = (DeletePassword) getActivity();
+			passwordName = getArguments().getString("passwordName");
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("Are you sure you would like to delete this password?")
 				.setPositiveButton("Yes",
@@ -24,8 +30,8 @@ public class DeletePasswordDialog extends DialogFragment {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// Both fields come from setTarget, so it must be called before Yes
-								// can be tapped.
+								// Both fields come from setTarget, or from the activity and the
+								// arguments, so setTarget must be called before the dialog is shown.
 								deletePassword.deletePassword(passwordName);
 							}
 						}
@@ -49,5 +55,8 @@ public class DeletePasswordDialog extends DialogFragment {
 	public void setTarget(DeletePassword deletePassword, String passwordName) {
 		this.deletePassword = deletePassword;
 		this.passwordName = passwordName;
+		Bundle arguments = new Bundle();
+		arguments.putString("passwordName", passwordName);
+		setArguments(arguments);
 	}
 }

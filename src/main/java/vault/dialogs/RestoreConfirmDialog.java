@@ -19,6 +19,12 @@ public class RestoreConfirmDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// A dialog made anew by the system (after a rotation) takes its state from the activity
+		// and the arguments.
+		if (exportImport == null) {
+			exportImport = (ExportImport) getActivity();
+			secondCheck = getArguments().getBoolean("secondCheck");
+		}
 		// Use the Builder class for convenient dialog construction
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		// One class serves both confirmation steps, and secondCheck picks which warning is shown.
@@ -57,11 +63,14 @@ public class RestoreConfirmDialog extends DialogFragment {
 
 	/**
 	 * The message is chosen in onCreateDialog, so this must be called before the dialog is
-	 * created.
+	 * shown.
 	 */
 	public void setRestoreState(boolean secondCheck, ExportImport exportImport) {
 		this.secondCheck = secondCheck;
 		this.exportImport = exportImport;
+		Bundle arguments = new Bundle();
+		arguments.putBoolean("secondCheck", secondCheck);
+		setArguments(arguments);
 	}
 
 }

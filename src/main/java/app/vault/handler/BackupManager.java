@@ -44,11 +44,12 @@ public class BackupManager {
             String split_vals[] = autoDecrypt.split("\\|");
             if(split_vals.length == 3){
                 // With three parts the last two are rejoined, so "a|b|c" becomes decrypt("b|c",
-                // password, context, "a"). With two parts the second part is passed unchanged.
+                // password, context, "a"). With two parts the second part is passed unchanged;
+                // with one ("a|", as split drops the empty end) nothing decrypts.
                 split_vals[1] = split_vals[1] + "|" + split_vals[2];
                 decrypted=CryptoUtil.decrypt(split_vals[1], password, context, split_vals[0]);
             }
-            else{
+            else if (split_vals.length > 1) {
                 decrypted=CryptoUtil.decrypt(split_vals[1], password, context, split_vals[0]);
             }
 
@@ -62,10 +63,10 @@ public class BackupManager {
 
     /**
      * Formatted with the US locale, so the digits are ASCII on any device. Names have minute
-     * resolution, so two backups in the same minute get the same name.
+     * resolution on a 24-hour clock, so two backups in the same minute get the same name.
      */
     private String createBackupFileName() {
-        DateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmm", Locale.US);
+        DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
         Calendar cal = Calendar.getInstance();
         return "vault-" + dateFormat.format(cal.getTime()) + ".vbk";
     }
@@ -122,14 +123,13 @@ public class BackupManager {
 
     /**
      * Restores the vault from the seed kept by checkSeed, so checkSeed must have succeeded first.
-     * Always returns true.
+     * Returns false when the seed holds no vault XML.
      */
     public boolean deleteBackupFile() {
 
         // Restore the vault from the validated seed
         VaultHandler vh = new VaultHandler(context);
-        vh.restoreFromXml(validatedSeed);
-        return true;
+        return vh.restoreFromXml(validatedSeed);
     }
 
     /**

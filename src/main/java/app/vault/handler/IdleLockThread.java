@@ -15,10 +15,10 @@ import com.torrotia.apps.vaultage.Logout;
 public class IdleLockThread extends Thread {
 
     private Context context;
-    private boolean locked = false;
+    private volatile boolean locked = false;
     private long timeoutMillis;
     private boolean stopped;
-    private long lastActivityTime;
+    private volatile long lastActivityTime;
 
 
     public IdleLockThread(long timeoutMillis, Context context) {
@@ -73,8 +73,10 @@ public class IdleLockThread extends Thread {
                 Thread.sleep(20000);
             } catch (InterruptedException ex) {
                 Log.d("VV-DEBUG", "Waiter interrupted!");
+                this.stopped = true;
             }
-            // stopped is read only after each sleep, so the loop may make one more pass.
+            // stopped is read only after each sleep, so the loop may make one more pass. An
+            // interrupt sets it.
             if(this.stopped){
                 break;
             }

@@ -58,7 +58,7 @@ public class VaultHandler {
         String encryptedXmlData = reader.readVault();
         // Decrypt XML
         String xmlData = CryptoUtil.decrypt(encryptedXmlData, password, context);
-        if(xmlData.equals(null)){
+        if(xmlData == null){
             throw new Exception("Failed to decrypt the XML File. Possible incorrect seed.");
         }else{
             // Get the XML Handler ready
@@ -66,7 +66,9 @@ public class VaultHandler {
             VaultXmlHandler xmlHandler = new VaultXmlHandler();
             // Load XML to string
             Log.i("INFO-VV","Loading XML File in xmlHandler object");
-            xmlHandler.parseXml(xmlData);
+            if (!xmlHandler.parseXml(xmlData)) {
+                throw new Exception("Failed to parse the XML File.");
+            }
             return xmlHandler;
         }
     }
@@ -78,7 +80,10 @@ public class VaultHandler {
             Log.i("INFO-VV", "Adding password to XML");
             // Password and user id are encrypted with seed + pwdname as the key, so the entry name
             // is part of the key. Notes are stored as given.
-            xmlHandler.appendPassword(CryptoUtil.encrypt(password, seed + pwdname, context), pwdname, CryptoUtil.encrypt(userid, seed + pwdname, context), notes, true);
+            if (!xmlHandler.appendPassword(CryptoUtil.encrypt(password, seed + pwdname, context), pwdname, CryptoUtil.encrypt(userid, seed + pwdname, context), notes, true)) {
+                lastError = xmlHandler.getLastError();
+                return false;
+            }
             saveVault(xmlHandler);
             return true;
         } catch (Exception e) {
@@ -185,8 +190,8 @@ public class VaultHandler {
     }
 
     /**
-     * The given XML replaces the whole vault, encrypted with the current password. parseXml
-     * reports no parse errors.
+     * The given XML replaces the whole vault, encrypted with the current password. XML that
+     * doesn't parse leaves the vault as it is and returns false.
      */
     public boolean restoreFromXml(String xmlData) {
         // Get the XML Handler ready
@@ -194,7 +199,9 @@ public class VaultHandler {
         VaultXmlHandler xmlHandler = new VaultXmlHandler();
         // Load XML to string
         Log.i("INFO-VV", "Loading XML File in xmlHandler object");
-        xmlHandler.parseXml(xmlData);
+        if (!xmlHandler.parseXml(xmlData)) {
+            return false;
+        }
         Log.i("VV-INFO","Attempting to commit the restore file.");
         return (saveVault(xmlHandler));
     }

@@ -22,9 +22,8 @@ public class VaultFileWriter {
     public boolean deleteVault() {
         try {
             Log.i("VV-INFO", "Deleting the db file");
-            File f = new File(dbFileName);
-            f.delete();
-            return true;
+            File f = context.getFileStreamPath(dbFileName);
+            return f.delete();
         } catch (Exception e) {
             Log.e("ERROR-VV", "Couldn't delete file: " + e.getMessage());
             return false;
@@ -41,13 +40,11 @@ public class VaultFileWriter {
     }
 
     public boolean writeSalt(String pin) {
-        try {
+        try (FileOutputStream outputStream = context.openFileOutput(saltFileName, Context.MODE_PRIVATE)) {
             // getBytes uses the default charset. The reader decodes with InputStreamReader's
             // default charset, so both sides must match.
-            FileOutputStream outputStream = context.openFileOutput(saltFileName, Context.MODE_PRIVATE);
 
             outputStream.write(pin.getBytes());
-            outputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,11 +54,9 @@ public class VaultFileWriter {
 
     public boolean writeVault(String xmlData) {
 
-        try {
-            FileOutputStream outputStream = context.openFileOutput(dbFileName, Context.MODE_PRIVATE);
+        try (FileOutputStream outputStream = context.openFileOutput(dbFileName, Context.MODE_PRIVATE)) {
 
             outputStream.write(xmlData.getBytes());
-            outputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,7 +67,7 @@ public class VaultFileWriter {
     /**
      * Returns false if storage isn't mounted, the directory can't be made, or writing throws.
      * mkdir creates only the last path level, so the parent must already exist. An existing file
-     * is never overwritten.
+     * is never overwritten: false is returned instead.
      */
     public boolean writeToExternal(String data, String dirname, String filename) {
         // If we can write to the external storage
@@ -91,12 +86,12 @@ public class VaultFileWriter {
             File file = new File(dir, filename);
             try {
                 if (file.createNewFile()) {
-                    FileOutputStream outputStream = new FileOutputStream(file);
-
-                    outputStream.write(data.getBytes());
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        outputStream.write(data.getBytes());
+                    }
                 } else {
                     Log.e("VV-ERROR", "Can't create new file.");
+                    return false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -143,13 +143,13 @@ public class VaultXmlHandler {
         //Using factory get an instance of document builder
         try {
             Log.i("INFO-VV", "Loading XML");
-            // A parse failure is only logged. document keeps its previous value, and the method
-            // still returns true.
+            // A parse failure is logged and returns false. document keeps its previous value.
             document = dbf.newDocumentBuilder().parse(new InputSource(
                     new StringReader(xmlData)));
             Log.i("INFO-VV", "XML: ****");
         } catch (Exception e) {
             Log.e("ERROR-VV", "Failed to load XML: " + e.getMessage());
+            return false;
         }
 
         return true;

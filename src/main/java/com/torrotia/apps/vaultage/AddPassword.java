@@ -48,6 +48,12 @@ public class AddPassword extends BaseActivity {
 
     private int savedInputType;
 
+    /**
+     * Set once onStart has added the password field's watcher, so a return to the screen adds no
+     * second one.
+     */
+    private boolean watching;
+
 
     /**
      * Updates the view to the list of passwords
@@ -240,6 +246,8 @@ public class AddPassword extends BaseActivity {
         // then keeps it in step with every edit.
         ClipboardHelper.copy(this, MenuIds.clipboardTarget, passwd.getText().toString());
 
+        if (watching) return;
+        watching = true;
         passwd.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -276,7 +284,7 @@ public class AddPassword extends BaseActivity {
         // Checked shows both fields in clear text, unchecked masks both. The PIN keeps the number
         // class either way, so its keyboard stays numeric.
         if (checkbox.isChecked()) {
-            passwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             cizype = InputType.TYPE_CLASS_NUMBER;
         } else {
             passwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

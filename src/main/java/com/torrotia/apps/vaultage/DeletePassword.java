@@ -40,8 +40,7 @@ public class DeletePassword extends BaseActivity {
     private PasswordEntry[] entries;
 
     /**
-     * Never changed in this class, so every reload after a deletion uses alphabetical order, even
-     * after another sort was chosen from the menu.
+     * Kept by loadPasswordList, so a reload after a deletion uses the order last chosen.
      */
     private int SORT_MODE = 0; //0 = alphabetical, 1 = reverse alphabetical, 2 = reversed list order
 
@@ -65,6 +64,7 @@ public class DeletePassword extends BaseActivity {
      */
     public void loadPasswordList(int listViewSelected)
     {
+            SORT_MODE = listViewSelected;
             ListView lv = (ListView) findViewById(MenuIds.deleteListView);
             // When the layout has no list view, nothing is loaded.
             if(lv == null)

@@ -142,6 +142,8 @@ public class ExportImport extends BaseActivity {
             confirm.show(getSupportFragmentManager(), "restoreConfirm");
         } else if (backupManager.deleteBackupFile()) {
             showMessage("Your vault has been restored from the backup.");
+        } else {
+            showMessage("The vault could not be restored from the backup.");
         }
     }
 

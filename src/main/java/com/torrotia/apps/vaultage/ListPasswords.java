@@ -45,6 +45,11 @@ public class ListPasswords extends BaseActivity  {
     private PasswordEntry[] entries;
 
     /**
+     * Set once onStart has added the search watcher, so a return to the screen adds no second one.
+     */
+    private boolean watching;
+
+    /**
      * Kept by loadFilteredList so search edits and deletions reload in the last chosen order.
      */
     private int SORT_MODE = 0; //0 = alphabetical, 1 = reverse alphabetical, 2 = reversed list order
@@ -256,14 +261,16 @@ public class ListPasswords extends BaseActivity  {
         super.onStart();
         this.searchField = (EditText) findViewById(MenuIds.searchInput);
 
-        // A locked session finishes without loading, but the search watcher below is still added.
+        // A locked session finishes without loading, but the search watcher below is still added
+        // on the first start.
         if (LoginGuard.redirectIfLocked(getApplicationContext())) {
             finish();
         } else {
             loadFilteredList(0, searchField.getText().toString());
         }
 
-
+        if (watching) return;
+        watching = true;
         this.searchField.addTextChangedListener(new TextWatcher() {
 
             @Override

@@ -58,6 +58,12 @@ public class UpdatePassword extends BaseActivity {
     private String pwdNotes;
 
     /**
+     * Set once onStart has filled the form and added its watcher, so a return to the screen keeps
+     * the user's edits and adds no second watcher.
+     */
+    private boolean formFilled;
+
+    /**
      * Method that opens the password list view.
      */
     public void openPasswordList(){
@@ -148,6 +154,8 @@ public class UpdatePassword extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        if (formFilled) return;
+        formFilled = true;
 
         // This runs after super.onStart, because by then the fragment added in onCreate has
         // created its views. Before that, findViewById on the form fields would not find them.
@@ -268,16 +276,19 @@ public class UpdatePassword extends BaseActivity {
             Log.i("VV-INFO", "Adding entry with encryption PIN");
 
             // Delete by the name from the intent, not the edited field value. If this fails, the
-            // add is skipped.
+            // add is skipped. If the add fails, the original values are added back.
             if(!vh.deletePassword(this.pwdName)){
                 new PasswordUpdateFailedDialog().show(getSupportFragmentManager(), "pwdupdatefailed");
 
                 Log.e("VV-ERROR", "Updating the password has failed - could not remove pwd");
+                return;
             } else {
                 if (!vh.addPassword(password, pwdName, pwdUserId, pwdNotes, encryptionPIN)) {
+                    vh.addPassword(this.pwd, this.pwdName, this.pwdUserId, this.pwdNotes, encryptionPIN);
                     new PasswordUpdateFailedDialog().show(getSupportFragmentManager(), "pwdupdatefailed");
 
                     Log.e("VV-ERROR", "Updating the password has failed - could not add pwd");
+                    return;
                 } else {
                     Log.i("VV-INFO", "Updated password (with PIN) successfully");
                 }
@@ -288,19 +299,22 @@ public class UpdatePassword extends BaseActivity {
                 new PasswordUpdateFailedDialog().show(getSupportFragmentManager(), "pwdupdatefailed");
 
                 Log.e("VV-ERROR", "Updating the password has failed - could not remove pwd");
+                return;
             } else {
                 if (!vh.addPlainPassword(password, pwdName, pwdUserId, pwdNotes)) {
+                    vh.addPlainPassword(this.pwd, this.pwdName, this.pwdUserId, this.pwdNotes);
                     new PasswordUpdateFailedDialog().show(getSupportFragmentManager(), "pwdupdatefailed");
 
                     Log.e("VV-ERROR", "Updating the password has failed");
+                    return;
                 } else {
                     Log.i("VV-INFO", "Updated password (no PIN) successfully");
                 }
             }
         }
 
-        // Reached after success and after either failure. Only the invalid PIN path returns early
-        // and keeps the form open.
+        // Reached only after success. The invalid PIN path and each failure return early and keep
+        // the form open.
         openPasswordList();
     }
 }

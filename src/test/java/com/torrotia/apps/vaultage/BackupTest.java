@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Environment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.vault.handler.BackupManager;
@@ -81,7 +86,7 @@ public class BackupTest {
     }
 
     @Test
-    public void wrongPasswordBadTextAndBlankFieldsAreRefused() {
+    public void wrongPasswordBadTextAndBlankFieldsAreRefused() throws Exception {
         unlockedVault();
         new VaultHandler(app()).addPlainPassword("pw", "Mail", "", "");
         ExportImport screen = start(ExportImport.class);
@@ -93,6 +98,27 @@ public class BackupTest {
         assertEquals("The backup text or its password is not valid.", dialogMessage());
         restore(screen, uuid + "|garbage", "backup pw");
         assertEquals("The backup text or its password is not valid.", dialogMessage());
+        restore(screen, uuid + "|", "backup pw");
+        assertEquals("The backup text or its password is not valid.", dialogMessage());
+
+        // A backup that opens but holds no vault leaves the vault as it was.
+        restore(screen, CryptoUtil.encrypt("not a vault", "backup pw", app(), uuid), "backup pw");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("The vault could not be restored from the backup.", dialogMessage());
+        assertEquals("Mail;", names());
+
+        // A backup file of the same name is kept, and the screen says nothing was written.
+        String folder = text(screen, MenuIds.backupFolder);
+        long now = System.currentTimeMillis();
+        for (long at : new long[] {now, now + 60000}) {
+            String name = "vault-" + new SimpleDateFormat("yyyyMMddHHmm", Locale.US).format(new Date(at)) + ".vbk";
+            Files.write(new File(folder, name).toPath(), "older".getBytes(StandardCharsets.UTF_8));
+        }
+        type(screen, MenuIds.backupPassword, "backup pw");
+        tap(screen, "Back up");
+        assertEquals("The backup could not be written to " + folder, dialogMessage());
+
         restore(screen, "", "backup pw");
         assertEquals("A required field cannot be blank.", dialogMessage());
         type(screen, MenuIds.backupPassword, "");
@@ -134,6 +160,30 @@ public class BackupTest {
         idle();
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(sub.getAbsolutePath(), text(screen, MenuIds.backupFolder));
+    }
+
+    @Test
+    public void pickerAndRestoreBoxesOutliveARotation() {
+        unlockedVault();
+        ActivityController<ExportImport> controller = control(new Intent(app(), ExportImport.class), ExportImport.class);
+        ExportImport screen = controller.get();
+        File downloads = new File(text(screen, MenuIds.backupFolder));
+        File sub = new File(downloads, "sub");
+        assertTrue(sub.mkdirs());
+        tap(screen, "Browse");
+        screen = rotate(controller);
+        assertEquals("Current Directory: " + downloads.getAbsolutePath(), shadowOf(dialog()).getTitle().toString());
+        shadowOf(dialog()).clickOnItem(0);
+        idle();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(sub.getAbsolutePath(), text(screen, MenuIds.backupFolder));
+
+        String xml = CryptoUtil.decryptVault(new app.vault.store.VaultFileReader(app()).readVault(), MASTER, app());
+        restore(screen, CryptoUtil.encrypt(xml, "backup pw", app(), CryptoUtil.generateUuid()), "backup pw");
+        rotate(controller);
+        assertTrue(dialogMessage().startsWith("Warning! By confirming, you will overwrite"));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Are you really sure you want to continue?", dialogMessage());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.vault.handler.VaultHandler;
 import common.MenuIds;
@@ -93,6 +95,15 @@ public class EntriesTest {
         tap(add, "Save");
         assertEquals("This password name already exists", dialogMessage());
         assertEquals(1, new VaultHandler(app()).listPasswords().length);
+
+        // The same name under a PIN is refused too, and the form stays open.
+        type(add, MenuIds.nameInput, "Bank");
+        tap(add, "Encrypt with a PIN");
+        type(add, MenuIds.pinInput, "1234");
+        tap(add, "Save");
+        assertEquals("This password name already exists", dialogMessage());
+        assertFalse(add.isFinishing());
+        assertFalse(entry("Bank").isEncrypted());
     }
 
     @Test
@@ -133,7 +144,7 @@ public class EntriesTest {
         tap(add, "Encrypt with a PIN");
         assertEquals(View.VISIBLE, pin.getVisibility());
         tap(add, "Show password and PIN");
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 ((android.widget.EditText) add.findViewById(MenuIds.passwordInput)).getInputType());
         tap(add, "Show password and PIN");
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
@@ -240,6 +251,42 @@ public class EntriesTest {
         tap(again, "Save");
         assertEquals("The PIN you have entered is invalid.", dialogMessage());
         assertEquals("Webmail", new VaultHandler(app()).listPasswords()[0].getName());
+
+        // Renaming onto another entry's name fails: the form stays open and both entries stay.
+        new VaultHandler(app()).addPlainPassword("pw", "Bank", "", "");
+        UpdatePassword clash = start(intent.putExtra("pwd", "new"), UpdatePassword.class);
+        type(clash, MenuIds.etPwdName, "Bank");
+        tap(clash, "Save");
+        assertEquals("Updating the password was unsuccessful.", dialogMessage());
+        assertFalse(clash.isFinishing());
+        assertEquals("new", entry("Webmail").getPassword());
+        assertEquals("pw", entry("Bank").getPassword());
+    }
+
+    private static int watchers(Activity screen, int fieldId) {
+        return shadowOf((TextView) screen.findViewById(fieldId)).getWatchers().size();
+    }
+
+    @Test
+    public void comingBackToAFormKeepsItsEditsAndItsOneWatcher() {
+        unlockedVault();
+        ActivityController<ListPasswords> list = control(new Intent(app(), ListPasswords.class), ListPasswords.class);
+        int listWatchers = watchers(list.get(), MenuIds.searchInput);
+        list.pause().stop().restart().resume();
+        assertEquals(listWatchers, watchers(list.get(), MenuIds.searchInput));
+
+        ActivityController<AddPassword> add = control(new Intent(app(), AddPassword.class), AddPassword.class);
+        int addWatchers = watchers(add.get(), MenuIds.passwordInput);
+        add.pause().stop().restart().resume();
+        assertEquals(addWatchers, watchers(add.get(), MenuIds.passwordInput));
+
+        Intent intent = new Intent(app(), UpdatePassword.class).putExtra("pwd", "old").putExtra("pwdname", "Mail");
+        ActivityController<UpdatePassword> update = control(intent, UpdatePassword.class);
+        int updateWatchers = watchers(update.get(), MenuIds.etPwd);
+        type(update.get(), MenuIds.etPwd, "edited");
+        update.pause().stop().restart().resume();
+        assertEquals("edited", text(update.get(), MenuIds.etPwd));
+        assertEquals(updateWatchers, watchers(update.get(), MenuIds.etPwd));
     }
 
     @Test
@@ -247,10 +294,19 @@ public class EntriesTest {
         unlockedVault();
         new VaultHandler(app()).addPlainPassword("pw", "Old", "", "");
         new VaultHandler(app()).addPlainPassword("pw", "Keep", "", "");
-        DeletePassword delete = start(DeletePassword.class);
+        ActivityController<DeletePassword> screen = control(new Intent(app(), DeletePassword.class), DeletePassword.class);
+        DeletePassword delete = screen.get();
         assertEquals(Arrays.asList("Keep", "Old"), rows(delete, MenuIds.deleteListView));
         tapRow(delete, MenuIds.deleteListView, 1);
         assertEquals("Are you sure you would like to delete this password?", dialogMessage());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("Keep"), rows(delete, MenuIds.deleteListView));
+
+        // The box still deletes after the screen rotates under it.
+        new VaultHandler(app()).addPlainPassword("pw", "Gone", "", "");
+        delete = rotate(screen);
+        tapRow(delete, MenuIds.deleteListView, 0);
+        delete = rotate(screen);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("Keep"), rows(delete, MenuIds.deleteListView));
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -39,12 +40,24 @@ final class Screens {
     }
 
     static <T extends Activity> T start(Intent intent, Class<T> screen) {
+        return control(intent, screen).get();
+    }
+
+    /** Starts a screen and returns its controller, to rotate it or send it to the background. */
+    static <T extends Activity> ActivityController<T> control(Intent intent, Class<T> screen) {
         // Animations off, as a device's setting does: the login form's endless animator would
         // keep idle() from returning.
         ValueAnimator.setDurationScale(0f);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    /** Rotates the screen: the activity and its fragments are made anew from their saved state. */
+    static <T extends Activity> T rotate(ActivityController<T> controller) {
+        controller.recreate();
+        idle();
+        return controller.get();
     }
 
     /** Starts the screen that the activity started last, asserting which one it is. */

@@ -23,6 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.vault.handler.IdleLockThread;
@@ -68,6 +69,14 @@ public class SessionTest {
         assertNull(app().getMasterPassword());
         Main main = follow(close, Main.class);
         assertTrue(main.isFinishing());
+
+        // Yes still closes when the screen rotated while the box was open.
+        ActivityController<About> about = control(new Intent(app(), About.class), About.class);
+        shadowOf(about.get()).clickMenuItem(MenuIds.closeDialogId);
+        idle();
+        About rotated = rotate(about);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        follow(rotated, Close.class);
     }
 
     @Test

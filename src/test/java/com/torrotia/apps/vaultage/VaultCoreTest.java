@@ -32,9 +32,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import app.vault.handler.VaultHandler;
 import app.vault.store.VaultFileReader;
+import app.vault.store.VaultFileWriter;
 import com.torrotia.apps.vaultage.ui.AnimatedLinesView;
 import common.MenuIds;
 import crypto.CryptoUtil;
+import storage.VaultDetector;
 
 /** Launch, first run, login with lockout, MOTD and its moving shapes, and the master password change. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,9 @@ public class VaultCoreTest {
         // With a vault, the next launch goes straight to Login.
         Main again = start(Main.class);
         follow(again, Login.class);
+
+        assertTrue(new VaultFileWriter(app()).deleteVault());
+        assertFalse(new VaultDetector(app()).isVaultDetected());
     }
 
     @Test
