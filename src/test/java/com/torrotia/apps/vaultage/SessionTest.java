@@ -160,25 +160,25 @@ public class SessionTest {
 
     @Test
     public void permissionContractMapsGrants() {
-        c.b_2 contract = new c.b_2();
+        c.RequestMultiplePermissionsContract contract = new c.RequestMultiplePermissionsContract();
         Intent data = new Intent()
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[] {"camera", "contacts"})
                 .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", new int[] {0, -1});
-        Map<?, ?> result = contract.a(-1, data);
+        Map<?, ?> result = contract.parseResult(-1, data);
         assertEquals(2, result.size());
         assertEquals(true, result.get("camera"));
         assertEquals(false, result.get("contacts"));
-        assertTrue(contract.a(0, data).isEmpty());
-        assertTrue(contract.a(-1, null).isEmpty());
-        assertTrue(contract.a(-1, new Intent()).isEmpty());
+        assertTrue(contract.parseResult(0, data).isEmpty());
+        assertTrue(contract.parseResult(-1, null).isEmpty());
+        assertTrue(contract.parseResult(-1, new Intent()).isEmpty());
     }
 
     @Test
     public void activityResultContractPassesCodeAndIntent() {
         Intent data = new Intent("done");
-        ActivityResult result = new c.c_2().a(5, data);
+        ActivityResult result = new c.StartActivityForResultContract().parseResult(5, data);
         assertEquals(5, result.getResultCode());
         assertEquals(data, result.getData());
-        assertNull(new c.c_2().a(0, null).getData());
+        assertNull(new c.StartActivityForResultContract().parseResult(0, null).getData());
     }
 }
