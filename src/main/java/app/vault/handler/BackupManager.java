@@ -125,7 +125,7 @@ public class BackupManager {
      * Restores the vault from the seed kept by checkSeed, so checkSeed must have succeeded first.
      * Returns false when the seed holds no vault XML.
      */
-    public boolean deleteBackupFile() {
+    public boolean restoreFromSeed() {
 
         // Restore the vault from the validated seed
         VaultHandler vh = new VaultHandler(context);

@@ -31,7 +31,7 @@ public class EulaDialog {
     /**
      * Returns null if the package name is not found.
      */
-    private PackageInfo getPackageInfo2() {
+    private PackageInfo getPackageInfo() {
         PackageInfo pi = null;
         try {
             pi = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES);
@@ -43,7 +43,7 @@ public class EulaDialog {
 
     public boolean hasAgreedToEula(){
 
-        PackageInfo versionInfo = getPackageInfo2();
+        PackageInfo versionInfo = getPackageInfo();
         final String eulaKey = eulaKeyPrefix + versionInfo.versionCode;
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
@@ -53,7 +53,7 @@ public class EulaDialog {
 
     public void showEulaIfNeeded(){
 
-        PackageInfo versionInfo = getPackageInfo2();
+        PackageInfo versionInfo = getPackageInfo();
 
         final String eulaKey = eulaKeyPrefix + versionInfo.versionCode;
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -15,7 +15,7 @@ import com.torrotia.apps.vaultage.Logout;
 public class IdleLockThread extends Thread {
 
     private Context context;
-    private volatile boolean locked = false;
+    private volatile boolean vaultUnlocked = false;
     private long timeoutMillis;
     private boolean stopped;
     private volatile long lastActivityTime;
@@ -27,8 +27,8 @@ public class IdleLockThread extends Thread {
         this.stopped = false;
     }
 
-    public synchronized void setLocked(boolean status){
-        locked = status;
+    public synchronized void setVaultUnlocked(boolean status){
+        vaultUnlocked = status;
     }
 
     public synchronized void resetActivityTime(){
@@ -40,14 +40,14 @@ public class IdleLockThread extends Thread {
         Intent closeIntent;
         while (true) {
             long timePassed = System.currentTimeMillis() - lastActivityTime;
-            // Idle time only counts while the flag is set
-            if (locked == false){
+            // Idle time only counts while the vault is unlocked
+            if (vaultUnlocked == false){
                 Log.d("VV-DEBUG", "Resetting timer as vault is locked.");
                 lastActivityTime = System.currentTimeMillis();
                 timePassed = 0;
             }
             Log.d("VV-DEBUG", "Application is idle for " + timePassed + " ms");
-            if (timePassed > timeoutMillis && locked == true) {
+            if (timePassed > timeoutMillis && vaultUnlocked == true) {
                 ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
                 ActivityManager.getMyMemoryState(myProcess);
                 boolean isInBackground = (myProcess.importance !=

@@ -219,9 +219,9 @@ public class VaultHandler {
             // readSalt returns null when the salt file is missing.
             if (reader.readSalt() == null) {
                 Log.d("DEBUG-VV", "No salt file found, generating..");
-                globals.setPin(CryptoUtil.generateSalt());
+                globals.setSalt(CryptoUtil.generateSalt());
                 VaultFileWriter writer = new VaultFileWriter(context);
-                writer.writeSalt(globals.getPin());
+                writer.writeSalt(globals.getSalt());
                 saveVault(xmlHandler);
                 Log.d("DEBUG-VV", "Upgrade complete!");
             }

@@ -39,12 +39,12 @@ public class VaultFileWriter {
         return false;
     }
 
-    public boolean writeSalt(String pin) {
+    public boolean writeSalt(String salt) {
         try (FileOutputStream outputStream = context.openFileOutput(saltFileName, Context.MODE_PRIVATE)) {
             // getBytes uses the default charset. The reader decodes with InputStreamReader's
             // default charset, so both sides must match.
 
-            outputStream.write(pin.getBytes());
+            outputStream.write(salt.getBytes());
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -140,7 +140,7 @@ public class ExportImport extends BaseActivity {
             RestoreConfirmDialog confirm = new RestoreConfirmDialog();
             confirm.setRestoreState(true, this);
             confirm.show(getSupportFragmentManager(), "restoreConfirm");
-        } else if (backupManager.deleteBackupFile()) {
+        } else if (backupManager.restoreFromSeed()) {
             showMessage("Your vault has been restored from the backup.");
         } else {
             showMessage("The vault could not be restored from the backup.");

@@ -25,7 +25,7 @@ public class Globals extends Application {
     private boolean unlocked=false;    
     private boolean closing=false;  
     private String masterPassword;
-    private String pin;
+    private String salt;
 
     public String getDefaultXml(){
     	return this.defaultXml;
@@ -35,8 +35,8 @@ public class Globals extends Application {
     	return this.masterPassword;
     }
     
-    public String getPin(){
-    	return this.pin;
+    public String getSalt(){
+    	return this.salt;
     }
     
     public boolean isUnlocked(){
@@ -50,7 +50,7 @@ public class Globals extends Application {
     public void setUnlocked(boolean unlocked)
     {
         // The timer is updated before the flag is stored.
-        this.lockTimer.setLocked(unlocked);
+        this.lockTimer.setVaultUnlocked(unlocked);
     	this.unlocked = unlocked;
     }
 
@@ -66,9 +66,9 @@ public class Globals extends Application {
     	return true;
     }
     
-    public boolean setPin(String pin)
+    public boolean setSalt(String salt)
     {
-    	this.pin = pin;
+    	this.salt = salt;
     	return true;
     }
 

@@ -93,7 +93,7 @@ public class SessionTest {
         shadowOf(app()).clearNextStartedActivities();
         // A negative timeout fires on the thread's first pass instead of after 5 minutes.
         IdleLockThread thread = new IdleLockThread(-1, app());
-        thread.setLocked(true);
+        thread.setVaultUnlocked(true);
         thread.start();
         Intent next = awaitStart();
         assertEquals(Logout.class.getName(), next.getComponent().getClassName());
@@ -110,7 +110,7 @@ public class SessionTest {
                 .setProcesses(Collections.singletonList(process));
         unlockedVault();
         IdleLockThread thread = new IdleLockThread(-1, app());
-        thread.setLocked(true);
+        thread.setVaultUnlocked(true);
         thread.start();
         for (int i = 0; i < 100 && !app().isClosing(); i++) {
             Thread.sleep(50);
