@@ -42,15 +42,6 @@ public final class MenuIds {
     public static final int upperCaseCheckBox = R.id.upper_case_check;
     public static final int symbolsCheckBox = R.id.symbols_check;
     public static final int clipboardTarget = R.id.clipboard_notice;
-    public static final int etPwd = R.id.password_input;
-    public static final int etPwdName = R.id.name_input;
-    public static final int etPwdUserId = R.id.user_id_input;
-    public static final int etPwdNotes = R.id.notes_input;
-    public static final int etPin = R.id.pin_input;
-    public static final int cbNumbers = R.id.upper_case_check;
-    public static final int cbSpecial = R.id.symbols_check;
-    public static final int cbEncUsePin = R.id.encrypt_check;
-    public static final int pwdInfo = R.id.clipboard_notice;
     public static final int oldPassword = R.id.old_password;
     public static final int newPassword = R.id.new_password;
     public static final int confirmPassword = R.id.confirm_password;

@@ -81,10 +81,10 @@ public class UpdatePassword extends BaseActivity {
      * @return Returns true to show that the operation finished
      */
     public boolean fillFields(){
-        EditText etPwd = (EditText) this.findViewById(MenuIds.etPwd);
-        EditText etPwdName = (EditText) this.findViewById(MenuIds.etPwdName);
-        TextView etPwdUserId = (TextView) this.findViewById(MenuIds.etPwdUserId);
-        TextView etPwdNotes = (TextView) this.findViewById(MenuIds.etPwdNotes);
+        EditText etPwd = (EditText) this.findViewById(MenuIds.passwordInput);
+        EditText etPwdName = (EditText) this.findViewById(MenuIds.nameInput);
+        TextView etPwdUserId = (TextView) this.findViewById(MenuIds.userIdInput);
+        TextView etPwdNotes = (TextView) this.findViewById(MenuIds.notesInput);
 
         etPwd.setText(this.pwd);
         etPwdName.setText(this.pwdName);
@@ -98,17 +98,17 @@ public class UpdatePassword extends BaseActivity {
      * Method to generate a password with 20 characters and set it in the input field.
      */
     public void generatePassword(android.view.View view){
-        EditText etPwd = (EditText) this.findViewById(MenuIds.etPwd);
-        CheckBox cbNumbers = (CheckBox) this.findViewById(MenuIds.cbNumbers);
-        CheckBox cbSpecial = (CheckBox) this.findViewById(MenuIds.cbSpecial);
+        EditText etPwd = (EditText) this.findViewById(MenuIds.passwordInput);
+        CheckBox cbUpperCase = (CheckBox) this.findViewById(MenuIds.upperCaseCheckBox);
+        CheckBox cbSpecial = (CheckBox) this.findViewById(MenuIds.symbolsCheckBox);
 
         // The length is fixed at 20. The two checkbox states are passed straight to the generator
         // as its options.
-        String newPwd = PasswordGenerator.generate(20, cbNumbers.isChecked(), cbSpecial.isChecked());
+        String newPwd = PasswordGenerator.generate(20, cbUpperCase.isChecked(), cbSpecial.isChecked());
         etPwd.setText(newPwd);
 
         // setText above also fires the watcher added in onStart, which binds the same value.
-        ClipboardHelper.copy(activity,MenuIds.pwdInfo, newPwd);
+        ClipboardHelper.copy(activity,MenuIds.clipboardTarget, newPwd);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class UpdatePassword extends BaseActivity {
         // Prevent screenshots of the sensitive content
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        setContentView(LayoutIds.activityUpdatePassword);
+        setContentView(LayoutIds.updatePasswordLayout);
 
         // Add the form only on first creation. After a recreation the fragment manager restores
         // the fragment itself, and adding it again would stack a second form.
@@ -161,9 +161,9 @@ public class UpdatePassword extends BaseActivity {
         // created its views. Before that, findViewById on the form fields would not find them.
         fillFields();
 
-        EditText etPwd = (EditText) this.findViewById(MenuIds.etPwd);
+        EditText etPwd = (EditText) this.findViewById(MenuIds.passwordInput);
         // Bind the current field value once, since the watcher below only reacts to later edits.
-        ClipboardHelper.copy(this,MenuIds.pwdInfo, etPwd.getText().toString());
+        ClipboardHelper.copy(this,MenuIds.clipboardTarget, etPwd.getText().toString());
 
         etPwd.addTextChangedListener(new TextWatcher() {
             @Override
@@ -176,7 +176,7 @@ public class UpdatePassword extends BaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                ClipboardHelper.copy(activity,MenuIds.pwdInfo, s.toString());
+                ClipboardHelper.copy(activity,MenuIds.clipboardTarget, s.toString());
             }
         });
     }
@@ -190,7 +190,7 @@ public class UpdatePassword extends BaseActivity {
                 LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
             // Inflate the layout for this fragment
-            return inflater.inflate(LayoutIds.fragmentUpdatePassword, container, false);
+            return inflater.inflate(LayoutIds.updatePasswordFragmentLayout, container, false);
         }
     }
 
@@ -200,10 +200,10 @@ public class UpdatePassword extends BaseActivity {
      * @param v Checkbox that toggles the plain text view
      */
     public void showPasswords(View v) {
-        EditText etPwd = (EditText) this.findViewById(MenuIds.etPwd);
-        EditText etPIN = (EditText) this.findViewById(MenuIds.etPin);
+        EditText etPwd = (EditText) this.findViewById(MenuIds.passwordInput);
+        EditText etPIN = (EditText) this.findViewById(MenuIds.pinInput);
 
-        EditText etPwdName = (EditText) this.findViewById(MenuIds.etPwdName);
+        EditText etPwdName = (EditText) this.findViewById(MenuIds.nameInput);
 
         int flags = 0;
         boolean isHidePwd = false;
@@ -229,8 +229,8 @@ public class UpdatePassword extends BaseActivity {
      * @param v Clicked view
      */
     public void togglePINField(View v) {
-        CheckBox cbEncUsePIN = (CheckBox) this.findViewById(MenuIds.cbEncUsePin);
-        EditText etPIN = (EditText) this.findViewById(MenuIds.etPin);
+        CheckBox cbEncUsePIN = (CheckBox) this.findViewById(MenuIds.encryptCheckBox);
+        EditText etPIN = (EditText) this.findViewById(MenuIds.pinInput);
 
         if (cbEncUsePIN.isChecked()) {
             etPIN.setVisibility(View.VISIBLE);
@@ -250,13 +250,13 @@ public class UpdatePassword extends BaseActivity {
 
         VaultHandler vh = new VaultHandler(globals);
 
-        String password = ((EditText) findViewById(MenuIds.etPwd)).getText().toString();
-        String pwdName = ((EditText) findViewById(MenuIds.etPwdName)).getText().toString();
-        String pwdUserId = ((EditText) findViewById(MenuIds.etPwdUserId)).getText().toString();
-        String pwdNotes = ((EditText) findViewById(MenuIds.etPwdNotes)).getText().toString();
+        String password = ((EditText) findViewById(MenuIds.passwordInput)).getText().toString();
+        String pwdName = ((EditText) findViewById(MenuIds.nameInput)).getText().toString();
+        String pwdUserId = ((EditText) findViewById(MenuIds.userIdInput)).getText().toString();
+        String pwdNotes = ((EditText) findViewById(MenuIds.notesInput)).getText().toString();
 
-        CheckBox cbEncUsePIN = (CheckBox) this.findViewById(MenuIds.cbEncUsePin);
-        EditText etPIN = (EditText) this.findViewById(MenuIds.etPin);
+        CheckBox cbEncUsePIN = (CheckBox) this.findViewById(MenuIds.encryptCheckBox);
+        EditText etPIN = (EditText) this.findViewById(MenuIds.pinInput);
 
         // Both branches do the same work: delete by the original name, then re-add under the
         // possibly edited name. Only the add call differs.

@@ -186,8 +186,8 @@ public class EntriesTest {
 
         tap(profile, "Edit");
         UpdatePassword update = follow(profile, UpdatePassword.class);
-        assertEquals("Mail", text(update, MenuIds.etPwdName));
-        assertEquals("pw1", text(update, MenuIds.etPwd));
+        assertEquals("Mail", text(update, MenuIds.nameInput));
+        assertEquals("pw1", text(update, MenuIds.passwordInput));
     }
 
     @Test
@@ -235,8 +235,8 @@ public class EntriesTest {
         Intent intent = new Intent(app(), UpdatePassword.class).putExtra("pwd", "old")
                 .putExtra("pwdname", "Mail").putExtra("pwduserid", "me").putExtra("pwdnotes", "note");
         UpdatePassword update = start(intent, UpdatePassword.class);
-        type(update, MenuIds.etPwdName, "Webmail");
-        type(update, MenuIds.etPwd, "new");
+        type(update, MenuIds.nameInput, "Webmail");
+        type(update, MenuIds.passwordInput, "new");
         tap(update, "Save");
         follow(update, ListPasswords.class);
         PasswordEntry[] entries = new VaultHandler(app()).listPasswords();
@@ -255,7 +255,7 @@ public class EntriesTest {
         // Renaming onto another entry's name fails: the form stays open and both entries stay.
         new VaultHandler(app()).addPlainPassword("pw", "Bank", "", "");
         UpdatePassword clash = start(intent.putExtra("pwd", "new"), UpdatePassword.class);
-        type(clash, MenuIds.etPwdName, "Bank");
+        type(clash, MenuIds.nameInput, "Bank");
         tap(clash, "Save");
         assertEquals("Updating the password was unsuccessful.", dialogMessage());
         assertFalse(clash.isFinishing());
@@ -282,11 +282,11 @@ public class EntriesTest {
 
         Intent intent = new Intent(app(), UpdatePassword.class).putExtra("pwd", "old").putExtra("pwdname", "Mail");
         ActivityController<UpdatePassword> update = control(intent, UpdatePassword.class);
-        int updateWatchers = watchers(update.get(), MenuIds.etPwd);
-        type(update.get(), MenuIds.etPwd, "edited");
+        int updateWatchers = watchers(update.get(), MenuIds.passwordInput);
+        type(update.get(), MenuIds.passwordInput, "edited");
         update.pause().stop().restart().resume();
-        assertEquals("edited", text(update.get(), MenuIds.etPwd));
-        assertEquals(updateWatchers, watchers(update.get(), MenuIds.etPwd));
+        assertEquals("edited", text(update.get(), MenuIds.passwordInput));
+        assertEquals(updateWatchers, watchers(update.get(), MenuIds.passwordInput));
     }
 
     @Test
