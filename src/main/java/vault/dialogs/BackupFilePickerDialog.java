@@ -144,8 +144,7 @@ public class BackupFilePickerDialog extends DialogFragment {
         }
       });
     }
-    Dialog dialog = builder.create();
-    return dialog;
+    return builder.create();
   }
 
   /**

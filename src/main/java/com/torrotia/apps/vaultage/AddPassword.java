@@ -280,19 +280,19 @@ public class AddPassword extends BaseActivity {
 
         //toggle password and PIN on-screen visibility
         CheckBox checkbox = (CheckBox) theButton;
-        int cizype;
+        int pinInputType;
         // Checked shows both fields in clear text, unchecked masks both. The PIN keeps the number
         // class either way, so its keyboard stays numeric.
         if (checkbox.isChecked()) {
             passwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            cizype = InputType.TYPE_CLASS_NUMBER;
+            pinInputType = InputType.TYPE_CLASS_NUMBER;
         } else {
             passwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            cizype = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
+            pinInputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
         }
 
 
-        pin.setInputType(cizype);
+        pin.setInputType(pinInputType);
     }
 
     /**

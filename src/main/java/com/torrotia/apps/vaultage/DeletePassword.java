@@ -42,7 +42,7 @@ public class DeletePassword extends BaseActivity {
     /**
      * Kept by loadPasswordList, so a reload after a deletion uses the order last chosen.
      */
-    private int SORT_MODE = 0; //0 = alphabetical, 1 = reverse alphabetical, 2 = reversed list order
+    private int sortMode = 0; //0 = alphabetical, 1 = reverse alphabetical, 2 = reversed list order
 
 
     /**
@@ -55,7 +55,7 @@ public class DeletePassword extends BaseActivity {
         // Deletes by name, then reloads the list.
         VaultHandler vh = new VaultHandler(this.getApplicationContext());
         vh.deletePassword(passwordName);
-        loadPasswordList(SORT_MODE);
+        loadPasswordList(sortMode);
     }
 
     /**
@@ -64,7 +64,7 @@ public class DeletePassword extends BaseActivity {
      */
     public void loadPasswordList(int listViewSelected)
     {
-            SORT_MODE = listViewSelected;
+            sortMode = listViewSelected;
             ListView lv = (ListView) findViewById(MenuIds.deleteListView);
             // When the layout has no list view, nothing is loaded.
             if(lv == null)
@@ -74,11 +74,11 @@ public class DeletePassword extends BaseActivity {
             }
 
 
-            VaultHandler vaultHandlerAdd = new VaultHandler(this);
+            VaultHandler vaultHandler = new VaultHandler(this);
 
             // entries keeps the listPasswords order. Only the displayed names are sorted, so rows
             // map back to entries by name, not by position.
-            entries = vaultHandlerAdd.listPasswords();
+            entries = vaultHandler.listPasswords();
             ArrayList<String> passwordNames=new ArrayList<String>();
             Log.i("VV-INFO","Loading pwd items");
             for(int i=0;i<entries.length;i++)

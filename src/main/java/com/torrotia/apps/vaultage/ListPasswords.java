@@ -52,7 +52,7 @@ public class ListPasswords extends BaseActivity  {
     /**
      * Kept by loadFilteredList so search edits and deletions reload in the last chosen order.
      */
-    private int SORT_MODE = 0; //0 = alphabetical, 1 = reverse alphabetical, 2 = reversed list order
+    private int sortMode = 0; //0 = alphabetical, 1 = reverse alphabetical, 2 = reversed list order
 
 
     public void refreshList(int mode) {
@@ -67,7 +67,7 @@ public class ListPasswords extends BaseActivity  {
     public void loadFilteredList(int listViewSelected, String pwdNameSearchPattern)
     {
         // Stored before the view check, so the mode is remembered even when nothing is loaded.
-        SORT_MODE = listViewSelected;
+        sortMode = listViewSelected;
         ListView lv = (ListView) findViewById(MenuIds.passwordListView);
         if(lv == null)
         {
@@ -76,9 +76,9 @@ public class ListPasswords extends BaseActivity  {
         }
 
 
-        VaultHandler vaultHandlerAdd = new VaultHandler(this);
+        VaultHandler vaultHandler = new VaultHandler(this);
 
-        entries = vaultHandlerAdd.listPasswords();
+        entries = vaultHandler.listPasswords();
         // A null result leaves the previous adapter and listeners in place.
         if(entries == null)
         {
@@ -192,11 +192,11 @@ public class ListPasswords extends BaseActivity  {
                             public void onClick(DialogInterface dialog, int which) {
                                 //delete the password
                                 VaultHandler deleteVh = new VaultHandler(getApplicationContext());
-                                // The reload keeps SORT_MODE but passes no search text, so the
+                                // The reload keeps sortMode but passes no search text, so the
                                 // filter is dropped until the next edit.
                                 deleteVh.deletePassword(valueOfPositionSelected);
                                 //reload the list
-                                refreshList(SORT_MODE);
+                                refreshList(sortMode);
                             }
                         });
                 deleteConfirmBox.setPositiveButton("Keep",
@@ -276,7 +276,7 @@ public class ListPasswords extends BaseActivity  {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit reloads the entries from the handler, using the last sort mode.
-                loadFilteredList(SORT_MODE, searchField.getText().toString());
+                loadFilteredList(sortMode, searchField.getText().toString());
             }
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

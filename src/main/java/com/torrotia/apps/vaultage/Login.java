@@ -107,9 +107,9 @@ public class Login extends BaseActivity {
 
         EditText pwdField = (EditText) findViewById(MenuIds.loginPasswordInput);
 
-        VaultHandler vaultHandlerAdd = new VaultHandler(this);
+        VaultHandler vaultHandler = new VaultHandler(this);
 
-        if  (vaultHandlerAdd.unlock(pwdField.getText().toString()))
+        if  (vaultHandler.unlock(pwdField.getText().toString()))
         {
             Log.i("VV-INFO", "Authenticated Successfully");
             // The failed-attempt count is reset before the session is marked unlocked.
