@@ -34,14 +34,14 @@ public class BackupManager {
      * Returns whatever the decrypter returns. checkSeed treats null as an invalid seed or
      * password.
      */
-    private String decodeSeed(String autoDecrypt, String password) {
+    private String decodeSeed(String seed, String password) {
 
         String decrypted = null;
         Log.d("VV-DEBUG", "Decoding seed: <<suppressed>>");
-        if(autoDecrypt.contains("|")){
+        if(seed.contains("|")){
             // Separated format: the first part is passed to the decrypter on its own
             Log.d("VV-DEBUG","Attempt to split.");
-            String split_vals[] = autoDecrypt.split("\\|");
+            String split_vals[] = seed.split("\\|");
             if(split_vals.length == 3){
                 // With three parts the last two are rejoined, so "a|b|c" becomes decrypt("b|c",
                 // password, context, "a"). With two parts the second part is passed unchanged;
@@ -56,7 +56,7 @@ public class BackupManager {
         }else{
             // Legacy format without a separator
             Log.d("VV-DEBUG","Legacy.");
-            decrypted = CryptoUtil.decryptLegacy(autoDecrypt, password);
+            decrypted = CryptoUtil.decryptLegacy(seed, password);
         }
         return decrypted;
     }

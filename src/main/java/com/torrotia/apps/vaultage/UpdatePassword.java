@@ -206,7 +206,7 @@ public class UpdatePassword extends BaseActivity {
         EditText etPwdName = (EditText) this.findViewById(MenuIds.nameInput);
 
         int flags = 0;
-        boolean isHidePwd = false;
+        boolean isShowPwd = false;
         // Unchecked means hidden, so the password field gets the text password variation.
         if (!((CheckBox) v).isChecked()) {
             flags = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
@@ -214,13 +214,13 @@ public class UpdatePassword extends BaseActivity {
             // When checked, the name field's input type is reused so the password shows the same
             // way as the name.
             flags = etPwdName.getInputType();
-            isHidePwd = true;
+            isShowPwd = true;
         }
 
         etPwd.setInputType(flags);
         // The PIN follows the same checkbox: a plain number when shown, a number password when
         // hidden.
-        etPIN.setInputType(isHidePwd ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        etPIN.setInputType(isShowPwd ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
     }
 
     /**
